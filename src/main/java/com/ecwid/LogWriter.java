@@ -46,7 +46,8 @@ public class LogWriter {
             
             t.interrupt();
             try {
-                log.close(); } catch (IOException e) {}
+                log.close();
+            } catch (IOException e) {}
     
             new File("ecwid.log").delete();
         }
